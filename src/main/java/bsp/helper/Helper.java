@@ -87,9 +87,9 @@ public class Helper {
 		StringBuffer str = new StringBuffer(5000);
 		if ( (tok != null) && (tok.length > 0) ) {
 			for ( int i = index; i < tok.length; i++ ) {
-				// The separator goes before every token but the first of the array, so index 1 on
-				// {a,b,c} with "-" gives "-b-c".
-				if ( i > 0 ) str.append(sep);
+				// The separator goes between the joined tokens, so index 1 on {a,b,c} with "-"
+				// gives "b-c".
+				if ( i > index ) str.append(sep);
 				str.append(tok[i]) ;
 			}
 		}

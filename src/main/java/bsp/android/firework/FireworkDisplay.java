@@ -94,7 +94,15 @@ public class FireworkDisplay extends Thread {
 		}
 	}
 
+	/**
+	 * Each name is a drawable's resource name with its package, e.g. "bsp.eclair.sf:drawable/fw00".
+	 */
 	public void loadImages(Resources res, String []fwNames, int numImages) {
+		mNumImages = numImages;
+
+		for (int i = 0; i < numImages; i++) {
+			mImages[i] = BitmapFactory.decodeResource(res, res.getIdentifier(fwNames[i], "drawable", null));
+		}
 	}
 
 	public void loadImages(Resources res, int []imageIds, int numImages) {

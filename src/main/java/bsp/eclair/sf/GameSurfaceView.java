@@ -246,6 +246,7 @@ public class GameSurfaceView extends SurfaceView implements GameSurfaceViewInter
 				mResources, surfaceHolder, numFireworks, imageIds, imageIds.length,
 				width, height, Constants.FIREWORK_TIMEOUT_LIMIT
 		);
+		bAnimationInProgress = true;
 		mFireworkDisplay.setRunning(true);
 		mFireworkDisplay.start();
 	}

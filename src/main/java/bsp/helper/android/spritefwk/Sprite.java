@@ -64,12 +64,12 @@ public class Sprite {
     public Rect getRect() {
         // get base rectangle
         Rect r;
-        r = new Rect(mPosY, mPosX, mPosY + mHeight, mPosX + mWidth);
+        r = new Rect(mPosX, mPosY, mPosX + mWidth, mPosY + mHeight);
         return r;
     }
     public Rect getOffsetRect() {
         // get offseted rectangle
-        Rect r = new Rect(mOffsetY, mOffsetX, mOffsetY + mHeight, mOffsetX + mWidth);
+        Rect r = new Rect(mOffsetX, mOffsetY, mOffsetX + mWidth, mOffsetY + mHeight);
         return r;
     }
 
