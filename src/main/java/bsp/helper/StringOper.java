@@ -102,9 +102,9 @@ public class StringOper {
 	public static boolean containsSubstringIgnoreCase(String text, String actualValue) {
 		boolean ret = false;
 		if ( (text != null) && (actualValue != null) ) {
-			// Pattern.quote makes regex metacharacters literal. Without DOTALL, ".*" can't cross a
-			// line terminator, so multi-line text never matches.
-			String m = "(?i).*" + Pattern.quote(actualValue) + ".*";
+			// Pattern.quote makes regex metacharacters literal. DOTALL lets ".*" cross line
+			// terminators, so multi-line text matches too.
+			String m = "(?is).*" + Pattern.quote(actualValue) + ".*";
 			ret = text.matches( m );
 		}
 		return ret;
@@ -139,8 +139,8 @@ public class StringOper {
 	public static boolean stringBeginsWithIgnoreCase(String text, String actualValue) {
 		boolean ret = false;
 		if ( (text != null) && (actualValue != null) ) {
-			// The same line-terminator rule applies, so "Abc\ndef" does not begin with "abc" here.
-			String m = "(?i)" + Pattern.quote(actualValue) + ".*";
+			// The same DOTALL rule applies, so "Abc\ndef" begins with "abc" here.
+			String m = "(?is)" + Pattern.quote(actualValue) + ".*";
 			ret = text.matches( m );
 		}
 		return ret;

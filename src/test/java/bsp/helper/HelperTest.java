@@ -115,10 +115,12 @@ public class HelperTest {
 		assertFalse(StringOper.containsSubstring(null, "b"));
 		assertTrue(StringOper.containsSubstringIgnoreCase("a.C", ".c"));
 		assertFalse(StringOper.containsSubstringIgnoreCase("abc", "."));
+		assertTrue(StringOper.containsSubstringIgnoreCase("x\na.C\ny", ".c"));
 		assertTrue(StringOper.stringBeginsWith("abc", "ab"));
 		assertFalse(StringOper.stringBeginsWith("abc", "AB"));
 		assertTrue(StringOper.stringBeginsWithIgnoreCase("ABc", "ab"));
 		assertFalse(StringOper.stringBeginsWithIgnoreCase("xab", "ab"));
+		assertTrue(StringOper.stringBeginsWithIgnoreCase("ABc\ndef", "ab"));
 		assertFalse(StringOper.stringBeginsWithIgnoreCase(null, "ab"));
 	}
 

@@ -24,7 +24,7 @@ public class FireworkDisplay extends Thread {
 	protected int mNumImages;
 	protected int mScreenWidth;
 	protected int mScreenHeight;
-	protected boolean mRunStatus;
+	protected volatile boolean mRunStatus;
 	protected int mLoadCount2;
 	protected Firework []mFireworks;
 	protected int mNumFireworks;
@@ -227,8 +227,8 @@ public class FireworkDisplay extends Thread {
 		clearScreen(Color.BLACK);
 		// Called from this thread, not the UI thread. It lets touches arm a new measurement.
 		mParentView.setAnimationInProgress(false);
-		// Looper.loop() blocks this thread until its looper is quit.
-		Looper.loop();
+		// The looper is quit first, so Looper.loop() returns at once and the thread ends.
 		mHandler.getLooper().quit();
+		Looper.loop();
 	}
 }

@@ -49,7 +49,7 @@ public class GameSurfaceView extends SurfaceView implements GameSurfaceViewInter
 	protected Handler mHandler;
 	protected boolean bGotFirstPoint;
 	protected boolean bActivated;
-	protected boolean bAnimationInProgress;
+	protected volatile boolean bAnimationInProgress;
 	protected Resources mResources;
 	protected int mScreenWidth;
 	protected int mScreenHeight;
@@ -114,7 +114,8 @@ public class GameSurfaceView extends SurfaceView implements GameSurfaceViewInter
 	}
 
 	/**
-	 * Reads lines of the form "Name,value" as written by saveLimitData, and ignores unknown names.
+	 * Reads lines of the form "Name,value" as written by saveLimitData, and ignores unknown names
+	 * and lines without both.
 	 * Returns false and keeps the defaults when the file is absent. A value that Integer.parseInt
 	 * rejects throws NumberFormatException, which is not caught here.
 	 */
@@ -132,6 +133,11 @@ public class GameSurfaceView extends SurfaceView implements GameSurfaceViewInter
 				while ((str = br.readLine()) != null) {
 					String []tok =
 						Helper.tokenize2StringArray(str,",");
+
+					// A line without both a name and a value, such as a blank one, is skipped.
+					if (tok.length < 2) {
+						continue;
+					}
 
 					if (Constants.STR_AGITATION_NONE.equals(tok[0]) == true) {
 						mAgitationNone = Integer.parseInt(tok[1]);
@@ -301,7 +307,14 @@ public class GameSurfaceView extends SurfaceView implements GameSurfaceViewInter
 
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && mFireworkDisplay != null) {
-			// Back releases the shared bitmap references before the default key handling runs.
+			// Back ends the show and waits for its thread, then releases the shared bitmap references
+			// before the default key handling runs.
+			mFireworkDisplay.setRunning(false);
+			try {
+				mFireworkDisplay.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			mFireworkDisplay.cleanUpImages();
 		}
 

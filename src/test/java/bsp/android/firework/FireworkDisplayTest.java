@@ -1,6 +1,7 @@
 package bsp.android.firework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
@@ -86,6 +87,8 @@ public class FireworkDisplayTest {
 			Thread.sleep(10);
 		}
 		assertTrue(bEnded);
+		display.join(1000);
+		assertFalse(display.isAlive());
 		assertTrue(System.currentTimeMillis() - start >= 300);
 		assertEquals(0, (int)mPostedLitPixels.remove(mPostedLitPixels.size() - 1));
 		assertTrue(mPostedLitPixels.size() > 3);

@@ -121,6 +121,7 @@ public class MainActivityTest {
 		PrintWriter pw = new PrintWriter(mDataFile);
 		pw.println("Small,10");
 		pw.println("Unknown,1");
+		pw.println();
 		pw.close();
 		GameSurfaceView view = start();
 		touch(view);
@@ -183,14 +184,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backKeyReleasesTheShowsBitmaps() throws Exception {
+	public void backKeyEndsTheShowThenReleasesItsBitmaps() throws Exception {
+		Constants.FIREWORK_TIMEOUT_LIMIT = 60000;
 		GameSurfaceView view = start();
 		touch(view);
 		shake(1);
-		waitForShowEnd(view);
 		Object[] images = (Object[])field(view.mFireworkDisplay, "mImages");
 		assertNotNull(images[0]);
 		mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(view.mFireworkDisplay.isAlive());
 		for (Object image : images) {
 			assertNull(image);
 		}

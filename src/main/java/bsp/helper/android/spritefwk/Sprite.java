@@ -113,10 +113,10 @@ public class Sprite {
         mPosY = y - mHeight/2;
     }
     public int getPositionX() {
-        return mOffsetX;
+        return mPosX;
     }
     public int getPositionY() {
-        return mOffsetY;
+        return mPosY;
     }
     public int getWidth() {
         return mWidth;

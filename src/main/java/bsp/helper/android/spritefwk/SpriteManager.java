@@ -134,11 +134,16 @@ public class SpriteManager {
     public void draw(SurfaceHolder holder) {
         Canvas c;
 
-        // Every lockCanvas is paired with unlockCanvasAndPost, which shows the frame; all drawing
-        // happens between the two.
+        // Every lockCanvas that gives a canvas is paired with unlockCanvasAndPost, which shows the
+        // frame; all drawing happens between the two. No canvas comes while the surface is not ready.
         c = holder.lockCanvas();
-        draw(c);
-        holder.unlockCanvasAndPost(c);
+        if (c != null) {
+            try {
+                draw(c);
+            } finally {
+                holder.unlockCanvasAndPost(c);
+            }
+        }
     }
 
     protected void setSelectionFlagForSprite(Sprite sprite, boolean flag) {
@@ -191,9 +196,6 @@ public class SpriteManager {
         // The selection follows the drag. Notifications fire on every move event, even when the
         // sprite under the finger stays the same.
         setSelectionFlagForSprite(mPreviousSelection, false);
-        if (sp != mPreviousSelection) {
-            setSelectionFlagForSprite(mPreviousSelection, false);
-        }
         setSelectionFlagForSprite(sp, true);
         mPreviousSelection = sp;
     }

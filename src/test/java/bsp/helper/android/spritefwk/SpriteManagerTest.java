@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,6 +83,8 @@ public class SpriteManagerTest {
 		manager.draw(new Canvas(screen));
 		assertTrue(standard != 0 && standard != screen.getPixel(14, 14) && 0 != screen.getPixel(14, 14));
 		assertEquals(standard, screen.getPixel(34, 14));
+		// Robolectric's SurfaceView hands out no canvas, as a surface that is not ready.
+		manager.draw(new SurfaceView(RuntimeEnvironment.getApplication()).getHolder());
 	}
 
 	@Test
@@ -89,5 +92,8 @@ public class SpriteManagerTest {
 		Sprite sprite = new Sprite("s", null, null, null, 1, 2, 3, 4, 5, 6);
 		assertEquals(new Rect(1, 2, 4, 6), sprite.getRect());
 		assertEquals(new Rect(5, 6, 8, 10), sprite.getOffsetRect());
+		sprite.setPosition(7, 8);
+		assertEquals(7, sprite.getPositionX());
+		assertEquals(8, sprite.getPositionY());
 	}
 }
