@@ -51,7 +51,7 @@ public class Helper {
 	}
 	
 	public static String[] tokenize2StringArray(String src, String separator) {
-		String[] arr = (String[]) null;
+		String[] arr = null;
 		if ( separator == null ) separator = " ";
 		if ( src != null ) {
 			ArrayList<String> list = new ArrayList<String>();
@@ -66,7 +66,7 @@ public class Helper {
 			int size = list.size();
 			arr = new String[size];
 			for ( int i = 0; i < size; i++ ) {
-				arr[i] = new String((String) list.get(i));
+				arr[i] = new String(list.get(i));
 			}
 		} // end if
 		return arr;
@@ -97,7 +97,7 @@ public class Helper {
 	}
 	
 	public static int[] convertStringToIntegerArray(String src, String separator) {
-		int[] tokenList = (int[]) null;
+		int[] tokenList = null;
 		if ( (src != null) && (separator != null) ) {
 			String[] tok = tokenize2StringArray(src, separator);
 			tokenList = new int[tok.length];
@@ -129,7 +129,7 @@ public class Helper {
 	}
 	
 	public static String[] convertTokenArray2TokenPair(String[] tokens, String separator) {
-		String[] arr = (String[]) null;
+		String[] arr = null;
 		if ( separator == null ) separator = ",";
 		if ( tokens != null ) {
 			arr = new String[2];
@@ -152,16 +152,16 @@ public class Helper {
 	public static StringPair makeStringPair(String src, char separator) {
 		StringPair sp = new StringPair();
 		if ( src != null ) {
-			String s = bsp.helper.StringOper.trim(src);
+			String s = StringOper.trim(src);
 			// This splits at the first separator. A trailing separator yields a null second part,
 			// and StringOper.trim also collapses inner spaces, so "k = a  b" gives "k" and "a b".
-			int idx = s.indexOf( (int) separator );
+			int idx = s.indexOf( separator );
 			if ( idx != -1 ) {
 				if ( idx != (s.length() - 1) ) {
-					sp.one = bsp.helper.StringOper.trim(bsp.helper.StringOper.freshSubstring(s, 0, idx));
-					sp.two = bsp.helper.StringOper.trim(bsp.helper.StringOper.freshSubstring(s, idx + 1, s.length()));
+					sp.one = StringOper.trim(StringOper.freshSubstring(s, 0, idx));
+					sp.two = StringOper.trim(StringOper.freshSubstring(s, idx + 1, s.length()));
 				} else {
-					sp.one = bsp.helper.StringOper.trim(bsp.helper.StringOper.freshSubstring(s, 0, idx));
+					sp.one = StringOper.trim(StringOper.freshSubstring(s, 0, idx));
 					sp.two = null;
 				}
 			} else {
@@ -175,16 +175,16 @@ public class Helper {
 	public static StringPair makeStringPair(String src, String separator) {
 		StringPair sp = new StringPair();
 		if ( src != null ) {
-			String s = bsp.helper.StringOper.trim(src);
-			int idx = s.indexOf( (String) separator );
+			String s = StringOper.trim(src);
+			int idx = s.indexOf( separator );
 			if ( idx != -1 ) {
 				if ( idx != (s.length() - separator.length()) ) {
-					sp.one = bsp.helper.StringOper.trim(bsp.helper.StringOper.freshSubstring(s, 0, idx));
+					sp.one = StringOper.trim(StringOper.freshSubstring(s, 0, idx));
 					// The second part starts after the whole separator, so multi-character
 					// separators are skipped entirely.
-					sp.two = bsp.helper.StringOper.trim(bsp.helper.StringOper.freshSubstring(s, separator.length() + idx, s.length()));
+					sp.two = StringOper.trim(StringOper.freshSubstring(s, separator.length() + idx, s.length()));
 				} else {
-					sp.one = bsp.helper.StringOper.trim(bsp.helper.StringOper.freshSubstring(s, 0, idx));
+					sp.one = StringOper.trim(StringOper.freshSubstring(s, 0, idx));
 					sp.two = null;
 				}
 			} else {
@@ -210,9 +210,8 @@ public class Helper {
 	
 	public static boolean sleep(int time) {
 		boolean retVal = false;
-		long l = (long) time;
 		try {
-			Thread.sleep(l);
+			Thread.sleep(time);
 			retVal = true;
 		} catch (InterruptedException ex) {
 			ex.printStackTrace();
@@ -246,7 +245,7 @@ public class Helper {
 		    formatter = new SimpleDateFormat(format);
 		    // SimpleDateFormat is lenient by default, so out-of-range fields roll over instead of
 		    // failing. Returns null on a parse failure.
-		    date = (Date) formatter.parse(dateStr);
+		    date = formatter.parse(dateStr);
 		} catch (ParseException ex) {
 			ex.printStackTrace();
 		}
@@ -264,7 +263,7 @@ public class Helper {
 		try {
 			DateFormat formatter ;
 		    formatter = new SimpleDateFormat(format);
-		    Date date = (Date) formatter.parse(dateStr);
+		    Date date = formatter.parse(dateStr);
 		    cal = Calendar.getInstance();
 		    cal.setTime(date);
 		} catch (ParseException ex) {
@@ -317,7 +316,7 @@ public class Helper {
 		try {
 			// This parses Date.toString(), so it only succeeds when format matches that fixed
 			// layout. Otherwise it returns null.
-			newDate = (Date) tmpDateFormat.parse(time.toString());
+			newDate = tmpDateFormat.parse(time.toString());
 		} catch (ParseException e) {
 			System.out.println("Invalid Date Parser Exception ");
 			e.printStackTrace();
@@ -348,14 +347,11 @@ public class Helper {
 	}
 	
 	public static String convertDateToString(Date date, String format) {
-		String str = new SimpleDateFormat(format).format((Date) date);
-		return str;
+		return new SimpleDateFormat(format).format(date);
 	}
 	
 	public static String convertCalendarToString(Calendar time, String format) {
-		Date date = time.getTime();
-		String str = new SimpleDateFormat(format).format((Date) date);
-		return str;
+		return new SimpleDateFormat(format).format(time.getTime());
 	}
 	
 	public static boolean getBooleanFieldDefault(LinkedHashMap lhm, String key, boolean defValue) {

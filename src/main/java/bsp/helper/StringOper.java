@@ -12,11 +12,11 @@ public class StringOper {
 	}
 	
 	public static String freshSubstring(String s, int beginIndex, int endIndex) {
-		return new String( (String) s.substring(beginIndex, endIndex) );
+		return new String( s.substring(beginIndex, endIndex) );
 	}
 	
 	public static String freshSubstring(String s, int beginIndex) {
-		return new String( (String) s.substring(beginIndex) );
+		return new String( s.substring(beginIndex) );
 	}
 	
 	public static String paddedSingleDigitInt2String(int c) {
