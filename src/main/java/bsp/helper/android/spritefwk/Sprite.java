@@ -63,14 +63,11 @@ public class Sprite {
 
     public Rect getRect() {
         // get base rectangle
-        Rect r;
-        r = new Rect(mPosX, mPosY, mPosX + mWidth, mPosY + mHeight);
-        return r;
+        return new Rect(mPosX, mPosY, mPosX + mWidth, mPosY + mHeight);
     }
     public Rect getOffsetRect() {
         // get offseted rectangle
-        Rect r = new Rect(mOffsetX, mOffsetY, mOffsetX + mWidth, mOffsetY + mHeight);
-        return r;
+        return new Rect(mOffsetX, mOffsetY, mOffsetX + mWidth, mOffsetY + mHeight);
     }
 
 
@@ -166,7 +163,7 @@ public class Sprite {
     }
 
     public void draw(Canvas c) {
-        draw(c, (Paint)null);
+        draw(c, null);
     }
 
     /**
