@@ -37,14 +37,14 @@ public class Misc {
      * @return boolean, true if it is mounted, false otherwise.
      */
     public static boolean isExternalStorageMounted() {
-        boolean mExternalStorageAvailable = false;
+        boolean externalStorageAvailable = false;
         String state = Environment.getExternalStorageState();
 
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             // We can read and write the media
-            mExternalStorageAvailable = true;
+            externalStorageAvailable = true;
         }
-        return mExternalStorageAvailable;
+        return externalStorageAvailable;
     }
 
     /**
@@ -75,11 +75,10 @@ public class Misc {
         // example when storage is not mounted.
         File path = Environment.getExternalStorageDirectory();
         File aDir = new File(path, "Android");
-        File dataDir = null;
         if (!aDir.exists()) {
                 aDir.mkdir();
         }
-        dataDir = new File(aDir, "data");
+        File dataDir = new File(aDir, "data");
         if (!dataDir.exists()) {
                 dataDir.mkdir();
         }
@@ -97,10 +96,9 @@ public class Misc {
     public static File getHandleToMyDataDirectory(String name) {
 
         File dataDir = Misc.getHandleToDataDirectory();
-        File myDataDir = null;
     	// mkdir creates only the last level, so a name with path separators needs its parent
     	// directories to exist already.
-    	myDataDir = new File(dataDir, name);
+    	File myDataDir = new File(dataDir, name);
         if (!myDataDir.exists()) {
                 myDataDir.mkdir();
         }
